@@ -147,7 +147,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     private RotateDetector rotateDetector;
     private MoveDetector moveDetector;
     /**
-     * Running sums of pan deltas. Only half of each is applied when onTouch builds the matrix.
+     * Running sums of pan deltas, applied whole when onTouch builds the matrix.
      */
     private float translateX = 0f;
     private float translateY = 0f;
@@ -346,7 +346,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Draws topImage over a copy of bottomImage, offset on both axes by half the width difference.
+     * Draws topImage over a copy of bottomImage, centred: offset by half the width and height
+     * differences.
      */
     public static Bitmap overlayBitmaps(Bitmap bottomImage, Bitmap topImage) {
         // The result always has bottomImage's size and config. Any part of topImage that falls
@@ -356,9 +357,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // Integer division happens before the float conversion. Bottom 1081 wide with top 1300
         // wide gives (1081 − 1300) / 2 = −109, truncated toward zero, not −109.5.
         final float left = (bottomImage.getWidth() - topImage.getWidth()) / 2;
-        // This uses the width difference just like left, so with a 1080-wide bottom and a
-        // 1300-wide top both offsets are −110.
-        final float top = (bottomImage.getWidth() - topImage.getWidth()) / 2;
+        // The vertical offset is half the height difference, truncated the same way.
+        final float top = (bottomImage.getHeight() - topImage.getHeight()) / 2;
         // The bottom image is drawn first so that topImage, with its own alpha, composes over it.
         canvas.drawBitmap(bottomImage, 0, 0, null);
         canvas.drawBitmap(topImage, left, top, null);
@@ -693,7 +693,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 effectThumb4.setColorFilter(null);
                 effectThumb5.setColorFilter(null);
                 effectThumb6.setColorFilter(null);
-                effectThumb7.setColorFilter(null);
+                effectThumb8.setColorFilter(null);
                 effectThumb1.setColorFilter(null);
                 effectThumb9.setColorFilter(null);
                 effectThumb10.setColorFilter(null);
@@ -729,7 +729,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 effectThumb5.setColorFilter(null);
                 effectThumb6.setColorFilter(null);
                 effectThumb7.setColorFilter(null);
-                effectThumb8.setColorFilter(null);
+                effectThumb9.setColorFilter(null);
                 effectThumb1.setColorFilter(null);
                 effectThumb10.setColorFilter(null);
                 effectThumb11.setColorFilter(null);
@@ -2512,6 +2512,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                         sourceBitmap = BitmapFactory.decodeFile(photoFile.getPath());
                         thumbBitmap = createBlurredFrame(sourceBitmap, 40);
                         displayBitmap = scaleBitmapToFit(thumbBitmap, 1400, true);
+                        imageHeight = displayBitmap.getHeight();
+                        imageWidth = displayBitmap.getWidth();
                         photoView.setImageBitmap(displayBitmap);
                         // photoFile is only a temporary copy, so it is deleted once the bitmap has
                         // been decoded.
@@ -2659,10 +2661,10 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 
-        // The pivot in onTouch is based on thumbBitmap, the unscaled blurred frame, not the
-        // 1300-scaled bitmap that is displayed.
-        imageHeight = thumbBitmap.getHeight();
-        imageWidth = thumbBitmap.getWidth();
+        // The pivot in onTouch is based on displayBitmap, the 1300-scaled bitmap that is
+        // displayed.
+        imageHeight = displayBitmap.getHeight();
+        imageWidth = displayBitmap.getWidth();
         photoView.setImageBitmap(displayBitmap);
         // setImageMatrix only takes effect when the ImageView's scale type is MATRIX. The initial
         // 0.5 matches scaleFactor.
@@ -2713,20 +2715,18 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         scaleDetector.onTouchEvent(event);
         rotateDetector.onTouchEvent(event);
         moveDetector.onTouchEvent(event);
-        // The pivot is the scaled top-left image size, not the view centre. With imageWidth 1000,
-        // imageHeight 800 and scaleFactor 0.5, px is 500 and py is 400. The photo is rotated about
-        // (500, 400) and then shifted so that this point sits at half the pan offset.
-        float px = scaleFactor * imageWidth / 1f;
-        float py = scaleFactor * imageHeight / 1f;
+        // The pivot is the centre of the scaled photo. With imageWidth 1000, imageHeight 800 and
+        // scaleFactor 0.5, px is 250 and py is 200, so the photo turns about its own centre.
+        float px = scaleFactor * imageWidth / 2f;
+        float py = scaleFactor * imageHeight / 2f;
         // The matrix is rebuilt from the accumulated scale, angle and offsets on every event, so
         // earlier transforms are never applied twice. Order matters: scale first, then rotate
         // about the scaled pivot, then translate.
         imageMatrix.reset();
         imageMatrix.postScale(scaleFactor, scaleFactor);
         imageMatrix.postRotate(rotationAngle, px, py);
-        // Only half of the accumulated pan is applied. A 100-pixel drag moves the photo 50 pixels,
-        // and px/py are subtracted on top of that.
-        imageMatrix.postTranslate((float) translateX / 2 - px, (float) translateY / 2 - py);
+        // The whole accumulated pan is applied, so a 100-pixel drag moves the photo 100 pixels.
+        imageMatrix.postTranslate((float) translateX, (float) translateY);
 
         ((ImageView) view).setImageMatrix(imageMatrix);
         // Returning true consumes ACTION_DOWN, which the platform requires before it delivers the
@@ -3396,8 +3396,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         @Override
         public boolean onMove(MoveDetector detector) {
             PointF d = detector.getFocusDelta();
-            // Focus deltas are summed with no bound. onTouch halves the total, so the photo can be
-            // dragged fully off the view.
+            // Focus deltas are summed with no bound, so the photo can be dragged fully off the
+            // view.
             translateX += d.x;
             translateY += d.y;
             return true;

@@ -1,0 +1,13 @@
+package jp.co.cyberagent.android.gpuimage;
+
+/**
+ * Stand-in (stubs/) for a GPU image renderer filter: it keeps its arguments, renders nothing.
+ */
+public class d extends GPUImageFilter {
+
+    private final float value;
+
+    public d(float value) {
+        this.value = value;
+    }
+}
