@@ -57,7 +57,8 @@ public class AdsTest {
 
     @Test
     public void persistedTapCountIsClearedWhenItReachesFour() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         prefs.edit().putInt("key", 2).commit();
         EditActivity editor = Editor.launch().get();
         tapFilter(editor, 1);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -58,7 +59,7 @@ final class Editor {
 
     /** The centre colour of a drawable resource, as decoded. */
     static int colorOf(int drawable) {
-        Bitmap picture = android.graphics.BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
+        Bitmap picture = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
         return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 

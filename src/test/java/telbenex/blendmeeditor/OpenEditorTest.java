@@ -32,7 +32,8 @@ public class OpenEditorTest {
         assertEquals(1300, Math.max(photo.getWidth(), photo.getHeight()));
         assertTrue("blurred edge", Color.alpha(photo.getPixel(0, 0)) < 8);
         Bitmap background = Editor.shown(editor, R.id.gpuimage);
-        assertEquals(Editor.colorOf(R.drawable.bg1), background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+        assertEquals(Editor.colorOf(R.drawable.bg1),
+                background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
         assertEquals(120, ((SeekBar) editor.findViewById(R.id.oseek)).getProgress());
         assertEquals(150, ((SeekBar) editor.findViewById(R.id.b1seek)).getProgress());
         assertEquals(180, ((SeekBar) editor.findViewById(R.id.b2seek)).getProgress());

@@ -59,7 +59,8 @@ public class PanelsTest {
     private void assertOnlyMarked(String prefix, int count, int tapped) {
         for (int k = 1; k <= count; k++) {
             ImageView thumb = editor.findViewById(id("id", prefix + k));
-            assertEquals(prefix + k + " after tapping " + prefix + tapped, k == tapped, thumb.getColorFilter() != null);
+            assertEquals(prefix + k + " after tapping " + prefix + tapped, k == tapped,
+                    thumb.getColorFilter() != null);
         }
     }
 
@@ -74,7 +75,8 @@ public class PanelsTest {
         for (int b = 0; b < buttons.length; b++) {
             Editor.click(editor, buttons[b]);
             for (int panel = 0; panel < PANELS.length; panel++) {
-                assertEquals("panel " + panel + " after button " + b, panel == b, Editor.visible(editor, PANELS[panel]));
+                assertEquals("panel " + panel + " after button " + b, panel == b,
+                        Editor.visible(editor, PANELS[panel]));
             }
         }
         Editor.click(editor, R.id.blend);

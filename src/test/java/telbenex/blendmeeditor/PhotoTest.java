@@ -126,7 +126,8 @@ public class PhotoTest {
     public void twistTurnsThePhotoAboutItsCentre() {
         float[] before = photoCentre();
         twoFingerGesture(150, 150, 0, 40);
-        assertEquals(-40f, (float) Math.toDegrees(Math.atan2(matrixValues()[Matrix.MSKEW_X], matrixValues()[Matrix.MSCALE_X])), 0.1f);
+        float[] values = matrixValues();
+        assertEquals(-40f, (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_X], values[Matrix.MSCALE_X])), 0.1f);
         float[] after = photoCentre();
         assertEquals(before[0], after[0], 0.5f);
         assertEquals(before[1], after[1], 0.5f);

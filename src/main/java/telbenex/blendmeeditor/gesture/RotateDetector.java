@@ -42,7 +42,8 @@ public class RotateDetector {
             }
             previousAngle = angle;
         } else {
-            previousAngle = angle(event, action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1);
+            int lifted = action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+            previousAngle = angle(event, lifted);
         }
         return true;
     }
