@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 /** Test helper: made touch events. */
 final class Touch {
 
+    private static long time;
+
     private Touch() {
     }
 
@@ -28,8 +30,6 @@ final class Touch {
         return MotionEvent.obtain(0, time += 10, masked, count, properties, coords, 0, 0, 1f, 1f, 0, 0,
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
-
-    private static long time;
 
     /** Two fingers on a circle about (cx, cy) of the given radius, the second at degrees (screen). */
     static float[] twoFingers(float cx, float cy, float radius, double degrees) {
