@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -92,6 +94,37 @@ public class PhotoTest {
         CropImage cropScreen = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
         host.receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         Editor.idle();
+    }
+
+    @Test
+    public void aPickThatFailsPartwayIsToastedClosedAndNotCropped() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Editor.click(editor, R.id.reset);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        boolean[] closed = {false};
+        Uri picked = Uri.parse("content://gallery/broken");
+        shadowOf(editor.getContentResolver()).registerInputStream(picked, new InputStream() {
+            private int sent;
+
+            @Override
+            public int read() throws IOException {
+                if (sent == 2048) {
+                    throw new IOException("the picture's source went away");
+                }
+                sent++;
+                return 0;
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("An error occured. Please try selecting image again", ShadowToast.getTextOfLatestToast());
+        assertTrue(closed[0]);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package telbenex.blendmeeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,23 @@ public class SaveAndBackTest {
         Editor.idle();
         assertEquals(1, savedFiles().length);
         assertClosed();
+    }
+
+    @Test
+    public void aWriteThatFailsIsToastedAndLeavesTheWorkUnsaved() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the save folder goes
+        Editor.click(editor, R.id.save);
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(broadcasts().stream().anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+
+        editor.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Editor.idle();
+        assertFalse(editor.isFinishing());
     }
 
     @Test

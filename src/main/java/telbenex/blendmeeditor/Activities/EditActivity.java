@@ -266,7 +266,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 if (gpuBitmap != null && mainCache != null && overlayCache != null) {
                     resultBitmap = overlayBitmaps(blendedBitmap, overlayMask);
                     FileOutputStream fos = new FileOutputStream(file);
-                    resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    // compress answers false, rather than throwing, when the storage is full.
+                    if (!resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos))
+                        throw new IOException("Could not write " + fullPath);
                     fos.close();
                     Log.e("A", "a1 is called");
                 }
@@ -276,7 +278,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     // as the result.
                     resultBitmap = blendedBitmap;
                     FileOutputStream fos_ = new FileOutputStream(file);
-                    resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos_);
+                    if (!resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos_))
+                        throw new IOException("Could not write " + fullPath);
                     fos_.close();
                     Log.e("A", "a7 is called");
                 }
@@ -286,16 +289,18 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A write that fails is toasted and leaves saveState as it was.
+                Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The media scanner is told about the path so the image shows up in gallery apps. This
-            // runs after the inner try whether or not its writes threw.
+            // runs only once the inner try's writes have gone through.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(fullPath);
             Uri contentUri = Uri.fromFile(f);
             mediaScanIntent.setData(contentUri);
             this.sendBroadcast(mediaScanIntent);
-            // Any outcome other than OutOfMemoryError ends here, so back navigation then closes
-            // without asking.
+            // Only a written save ends here, so back navigation then closes without asking.
             saveState = 1; // save state is set to 1 when saved successfully for using onbackpressed method
             Toast.makeText(getApplicationContext(), "Saved Successfully", Toast.LENGTH_LONG).show();
         } catch (OutOfMemoryError e) {
@@ -2472,21 +2477,18 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    try {
-                        // The picked image is copied into photoFile because the crop activity is
-                        // given a file path, not a content Uri.
-                        InputStream inputStream = getContentResolver().openInputStream(intent.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
+                    // The picked image is copied into photoFile because the crop activity is
+                    // given a file path, not a content Uri. Both streams are closed either way.
+                    try (InputStream inputStream = getContentResolver().openInputStream(intent.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(photoFile)) {
                         copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
-                        // Cropping starts only after the copy is complete and both streams are
-                        // closed. Any failure on the way is swallowed, and nothing further
-                        // happens.
-                        startCrop();
                     } catch (Exception e) {
-
+                        // A failed copy is toasted, and no crop starts.
+                        Toast.makeText(this, "An error occured. Please try selecting image again", Toast.LENGTH_LONG).show();
+                        break;
                     }
+                    // Cropping starts only after the copy is complete and both streams are closed.
+                    startCrop();
                     break;
                 // Request 2 comes from the first background thumbnail and replaces the background
                 // with the gallery image.
@@ -2527,7 +2529,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public void onBackPressed() {
         // Unsaved work brings up a save/discard choice. Both choices send the ACTION_CLOSE
-        // broadcast and finish, just like the saved branch below.
+        // broadcast and finish, just like the saved branch below, save only once it has saved.
         if (saveState == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Discard changes")
@@ -2535,9 +2537,11 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The activity finishes after saveImage returns even if the save ran
-                            // out of memory, since saveImage catches that itself.
+                            // The activity finishes only once saveImage has saved. A save that
+                            // failed or ran out of memory leaves saveState at 0 and the work open.
                             saveImage();
+                            if (saveState == 0)
+                                return;
                             sendBroadcast(new Intent("ACTION_CLOSE"));
                             finish();
                         }
