@@ -7,11 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,21 @@ final class Editor {
     static void click(EditActivity editor, int id) {
         editor.findViewById(id).performClick();
         idle();
+    }
+
+    /**
+     * Taps an overlay thumbnail and waits until the image loader, on its own threads, has put a new
+     * picture into the overlay and its fade-in is over.
+     */
+    static void pickOverlay(EditActivity editor, int id) throws InterruptedException {
+        ImageView overlay = editor.findViewById(R.id.omainImg);
+        Drawable before = overlay.getDrawable();
+        click(editor, id);
+        for (int wait = 0; wait < 200 && (overlay.getDrawable() == null || overlay.getDrawable() == before); wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The bitmap an ImageView (or the GPU view) shows. */

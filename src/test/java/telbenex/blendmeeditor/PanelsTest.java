@@ -118,9 +118,9 @@ public class PanelsTest {
     }
 
     @Test
-    public void overlayThumbnailsLoadTheirPictureIntoTheOverlay() {
+    public void overlayThumbnailsLoadTheirPictureIntoTheOverlay() throws Exception {
         for (int k = 1; k <= 16; k++) {
-            Editor.click(editor, id("id", "oimage" + k));
+            Editor.pickOverlay(editor, id("id", "oimage" + k));
             int picture = k == 1 ? R.drawable.ic_noneimg : id("drawable", "o" + (k - 1));
             assertEquals("oimage" + k, Editor.colorOf(picture), shownCentre(R.id.omainImg));
             assertOnlyMarked("oimage", 16, k);

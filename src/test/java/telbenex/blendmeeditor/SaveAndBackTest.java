@@ -66,8 +66,8 @@ public class SaveAndBackTest {
     }
 
     @Test
-    public void saveFlattensBackgroundFadedPhotoAndFadedOverlayIntoAFile() {
-        Editor.click(editor, R.id.oimage2);
+    public void saveFlattensBackgroundFadedPhotoAndFadedOverlayIntoAFile() throws Exception {
+        Editor.pickOverlay(editor, R.id.oimage2);
         Editor.click(editor, R.id.save);
 
         File[] files = savedFiles();

@@ -46,6 +46,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
@@ -2753,16 +2755,16 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // o1 to o15 into omainImg, which is the same view as mainImage.
         switch (view.getId()) {
             case R.id.oimage1:
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.ic_noneimg).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.ic_noneimg).fit().into(findViewById(R.id.omainImg), new Callback() {
                     // This override dismisses the loading dialog. The next one shows a "Please try
                     // again" toast.
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2787,14 +2789,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage2:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o1).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o1).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2817,14 +2819,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage3:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o2).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o2).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2847,14 +2849,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage4:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o3).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o3).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2877,14 +2879,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage5:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o4).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o4).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2907,14 +2909,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage6:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o5).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o5).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2937,14 +2939,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage7:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o6).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o6).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2967,14 +2969,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage8:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o7).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o7).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -2997,14 +2999,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage9:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o8).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o8).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3027,14 +3029,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage10:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o9).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o9).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3057,14 +3059,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage11:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o10).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o10).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3087,14 +3089,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage12:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o11).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o11).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3117,14 +3119,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage13:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o12).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o12).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3147,14 +3149,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage14:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o13).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o13).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3177,14 +3179,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage15:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o14).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o14).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3207,14 +3209,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.oimage16:
                 loadingDialog.show();
-                com.b.b.t.a(getApplicationContext()).a(R.drawable.o15).a().a(((ImageView) findViewById(R.id.omainImg)), new com.b.b.e() {
+                Picasso.with(getApplicationContext()).load(R.drawable.o15).fit().into(findViewById(R.id.omainImg), new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                     }
                 });
