@@ -430,7 +430,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         if (isOnline()) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             showBannerDelayed();
         } else {
             adView.setVisibility(View.GONE);
@@ -2604,10 +2604,10 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         // ad request code,AdRequest oversees the ad-load process
-        interstitialAd.a(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // The caller must pass the photo as a "byteArray" extra. Without it sourceBitmap stays
         // null, and createBlurredFrame below relies on it.
@@ -2691,7 +2691,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // adView may be null if the layout has no view with that id, so each lifecycle hook checks
         // first.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -2700,7 +2700,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // Called before super.onPause(), while the matching call in onResume comes after
         // super.onResume().
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -2710,7 +2710,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -3324,8 +3324,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     public void showInterstitial() {
         // Whatever happens here, saveCounter still clears the count and asks for the next ad
         // afterwards.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -3358,12 +3358,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     public void reloadInterstitial() {
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // This override builds a fresh AdRequest and hands it to interstitialAd, the same
                 // way onCreate made the first request.
-                interstitialAd.a(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
     }

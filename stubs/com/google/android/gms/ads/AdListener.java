@@ -1,12 +1,12 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in (stubs/) for the ad service's listener: c() is told when an ad closes, which never
- * happens here.
+ * Stand-in (stubs/) for the ad service's listener: onAdClosed() is told when an ad closes, which
+ * never happens here.
  */
 public class AdListener {
 
     /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }
