@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public interface PermissionListener {
 
     /** Every permission asked for is granted. */
-    void a();
+    void onPermissionGranted();
 
     /** These permissions are denied. */
-    void a(ArrayList<String> deniedPermissions);
+    void onPermissionDenied(ArrayList<String> deniedPermissions);
 }

@@ -22,24 +22,24 @@ public class TedPermission {
         this.context = context;
     }
 
-    public TedPermission a(PermissionListener listener) {
+    public TedPermission setPermissionListener(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** The message shown when a permission is denied. */
-    public TedPermission a(String deniedMessage) {
+    public TedPermission setDeniedMessage(String deniedMessage) {
         this.deniedMessage = deniedMessage;
         return this;
     }
 
-    public TedPermission a(String... permissions) {
+    public TedPermission setPermissions(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    /** Checks the permissions: all granted calls listener.a(), else the denied ones are named. */
-    public void a() {
+    /** Checks the permissions and tells the listener: all granted, or the denied ones by name. */
+    public void check() {
         ArrayList<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -47,10 +47,10 @@ public class TedPermission {
             }
         }
         if (denied.isEmpty()) {
-            listener.a();
+            listener.onPermissionGranted();
         } else {
             Toast.makeText(context, deniedMessage, Toast.LENGTH_LONG).show();
-            listener.a(denied);
+            listener.onPermissionDenied(denied);
         }
     }
 }

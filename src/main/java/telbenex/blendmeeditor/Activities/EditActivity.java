@@ -203,7 +203,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // result into photoFile and starts the crop.
         PermissionListener listener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
                 startActivityForResult(photoPickerIntent, 1);
@@ -211,17 +211,17 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
             // This override lists the denied permissions in a short toast.
             @Override
-            public void a(ArrayList<String> deniedPermissions) {
+            public void onPermissionDenied(ArrayList<String> deniedPermissions) {
                 Toast.makeText(EditActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
             }
         };
         // Both read and write storage access are requested, because photoFile and the save folder
         // can lie on external storage.
         new TedPermission(this)
-                .a(listener)
-                .a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a();
+                .setPermissionListener(listener)
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .check();
     }
 
     private void saveImage() {
