@@ -14,8 +14,10 @@ import android.graphics.PorterDuffColorFilter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.ad;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.d;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.g;
@@ -28,13 +30,11 @@ import jp.co.cyberagent.android.gpuimage.n;
 import jp.co.cyberagent.android.gpuimage.o;
 import jp.co.cyberagent.android.gpuimage.p;
 import jp.co.cyberagent.android.gpuimage.q;
-import jp.co.cyberagent.android.gpuimage.s;
 import jp.co.cyberagent.android.gpuimage.t;
 import jp.co.cyberagent.android.gpuimage.u;
 import jp.co.cyberagent.android.gpuimage.w;
 import jp.co.cyberagent.android.gpuimage.x;
 import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,8 +99,9 @@ public class PanelsTest {
     @Test
     public void filterThumbnailsSetTheirFilterAndRender() {
         Class<?>[] filters = {j.class, GrainFilter.class, f.class, h.class, TintFilter.class, x.class, d.class,
-                i.class, m.class, ad.class, s.class, g.class, z.class, w.class, n.class, t.class, p.class, q.class,
-                l.class, y.class, o.class, SketchFilter.class, u.class};
+                i.class, m.class, GPUImageVignetteFilter.class, GPUImageLookupFilter.class, g.class,
+                GPUImageToneCurveFilter.class, w.class, n.class, t.class, p.class, q.class, l.class, y.class, o.class,
+                SketchFilter.class, u.class};
         GPUImageView gpu = editor.findViewById(R.id.gpuimage);
         for (int k = 1; k <= 23; k++) {
             shadowOf(gpu).clearWasInvalidated();

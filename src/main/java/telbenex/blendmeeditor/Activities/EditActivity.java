@@ -59,8 +59,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.ad;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.h;
 import jp.co.cyberagent.android.gpuimage.i;
@@ -71,13 +73,11 @@ import jp.co.cyberagent.android.gpuimage.n;
 import jp.co.cyberagent.android.gpuimage.o;
 import jp.co.cyberagent.android.gpuimage.p;
 import jp.co.cyberagent.android.gpuimage.q;
-import jp.co.cyberagent.android.gpuimage.s;
 import jp.co.cyberagent.android.gpuimage.t;
 import jp.co.cyberagent.android.gpuimage.u;
 import jp.co.cyberagent.android.gpuimage.w;
 import jp.co.cyberagent.android.gpuimage.x;
 import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
 
 import telbenex.blendmeeditor.GrainFilter;
 import telbenex.blendmeeditor.R;
@@ -235,7 +235,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             try {
                 // If this capture is interrupted, the exception is only logged and gpuBitmap keeps
                 // its previous value, which is null on the first save.
-                gpuBitmap = gpuImageView.b();
+                gpuBitmap = gpuImageView.capture();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1508,7 +1508,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         switch (view.getId()) {
             case R.id.image1:
                 gpuImageView.setFilter(new j());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb1.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -1538,7 +1538,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
                 // This filter comes from the app's own package rather than the GPU library.
                 gpuImageView.setFilter(new GrainFilter());
-                gpuImageView.a();
+                gpuImageView.requestRender();
 
                 filterThumb2.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
@@ -1566,7 +1566,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image3:
                 gpuImageView.setFilter(new f(2.3f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
 
                 filterThumb3.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
@@ -1594,7 +1594,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image4:
                 gpuImageView.setFilter(new h());
-                gpuImageView.a();
+                gpuImageView.requestRender();
 
                 filterThumb4.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
@@ -1622,7 +1622,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image5:
                 gpuImageView.setFilter(new TintFilter());
-                gpuImageView.a();
+                gpuImageView.requestRender();
 
                 filterThumb5.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
@@ -1650,7 +1650,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image6:
                 gpuImageView.setFilter(new x());
-                gpuImageView.a();
+                gpuImageView.requestRender();
 
                 filterThumb6.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
@@ -1678,7 +1678,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image7:
                 gpuImageView.setFilter(new jp.co.cyberagent.android.gpuimage.d(5.0f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb7.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -1705,7 +1705,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image8:
                 gpuImageView.setFilter(new i());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb8.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -1732,7 +1732,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image9:
                 gpuImageView.setFilter(new m());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb9.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -1758,8 +1758,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 filterThumb23.setColorFilter(null);
                 break;
             case R.id.image10:
-                gpuImageView.setFilter(new ad(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.2f, 0.75f));
-                gpuImageView.a();
+                gpuImageView.setFilter(new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.2f, 0.75f));
+                gpuImageView.requestRender();
                 filterThumb10.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -1785,12 +1785,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 filterThumb23.setColorFilter(null);
                 break;
             case R.id.image11:
-                s lookupFilter = new s();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 // The lookup table is decoded from a drawable resource on every click of this
                 // thumbnail.
-                lookupFilter.a(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
                 gpuImageView.setFilter(lookupFilter);
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb11.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
                 filterThumb2.setColorFilter(null);
@@ -1817,7 +1817,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image12:
                 gpuImageView.setFilter(new jp.co.cyberagent.android.gpuimage.g());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb12.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
                 filterThumb2.setColorFilter(null);
@@ -1843,12 +1843,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 filterThumb23.setColorFilter(null);
                 break;
             case R.id.image13:
-                z toneCurveFilter = new z();
+                GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
                 // The raw resource stream is handed to the curve filter and is not closed in this
                 // method.
-                toneCurveFilter.a(getResources().openRawResource(R.raw.tone_cuver_sample));
+                toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.tone_cuver_sample));
                 gpuImageView.setFilter(toneCurveFilter);
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb13.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
                 filterThumb2.setColorFilter(null);
@@ -1875,7 +1875,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image14:
                 gpuImageView.setFilter(new w(2.3f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb14.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
                 filterThumb2.setColorFilter(null);
@@ -1902,7 +1902,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image15:
                 gpuImageView.setFilter(new n());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb15.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
                 filterThumb2.setColorFilter(null);
@@ -1929,7 +1929,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image16:
                 gpuImageView.setFilter(new t());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb16.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb1.setColorFilter(null);
                 filterThumb2.setColorFilter(null);
@@ -1956,7 +1956,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image17:
                 gpuImageView.setFilter(new p(20.0f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb17.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -1983,7 +1983,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image18:
                 gpuImageView.setFilter(new q(3));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb18.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -2010,7 +2010,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image19:
                 gpuImageView.setFilter(new l(2.0f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb19.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -2037,7 +2037,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image20:
                 gpuImageView.setFilter(new y(1.8f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb20.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -2064,7 +2064,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image21:
                 gpuImageView.setFilter(new o(0.5f, 1f));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb21.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -2091,7 +2091,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image22:
                 gpuImageView.setFilter(new SketchFilter());
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb22.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);
@@ -2118,7 +2118,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 break;
             case R.id.image23:
                 gpuImageView.setFilter(new u(8));
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 filterThumb23.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.DARKEN);
                 filterThumb2.setColorFilter(null);
                 filterThumb3.setColorFilter(null);

@@ -42,12 +42,12 @@ public class GPUImageView extends ImageView {
     }
 
     /** Renders again. */
-    public void a() {
+    public void requestRender() {
         invalidate();
     }
 
     /** Captures what the view shows, at the view's size. */
-    public Bitmap b() throws InterruptedException {
+    public Bitmap capture() throws InterruptedException {
         Bitmap capture = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(capture));
         return capture;

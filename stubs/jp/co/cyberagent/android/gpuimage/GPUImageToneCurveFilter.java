@@ -10,7 +10,7 @@ import java.io.InputStream;
  * Stand-in (stubs/) for the GPU image renderer's tone curve filter: it reads the curves and renders
  * nothing.
  */
-public class z extends GPUImageFilter {
+public class GPUImageToneCurveFilter extends GPUImageFilter {
 
     private PointF[][] curves = new PointF[0][];
 
@@ -18,7 +18,7 @@ public class z extends GPUImageFilter {
      * Reads a tone-curve file in the Photoshop .acv layout: a version, the curve count, then each
      * curve's point count and its (output, input) pairs, all big-endian 16-bit, on a 0–255 scale.
      */
-    public void a(InputStream input) {
+    public void setFromCurveFileInputStream(InputStream input) {
         try (DataInputStream data = new DataInputStream(input)) {
             data.readShort();
             PointF[][] read = new PointF[data.readShort()][];
