@@ -298,9 +298,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             // The media scanner is told about the path so the image shows up in gallery apps. This
             // runs only once the inner try's writes have gone through.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            File f = new File(fullPath);
-            Uri contentUri = Uri.fromFile(f);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(file));
             this.sendBroadcast(mediaScanIntent);
             // Only a written save ends here, so back navigation then closes without asking.
             saveState = 1; // save state is set to 1 when saved successfully for using onbackpressed method
@@ -316,7 +314,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // The smaller of the two ratios makes the longer side equal targetSize. A 2000×1000 source
         // at 1400 gives min(0.7, 1.4) = 0.7, so the result is 1400×700. Smaller sources are scaled
         // up: 700×500 at 1300 gives 1.857, so the result is 1300×929.
-        float multiplier = Math.min((float) targetSize / (float) theSource.getWidth(), (float) targetSize / (float) theSource.getHeight());
+        float multiplier = Math.min(targetSize / theSource.getWidth(), targetSize / theSource.getHeight());
         // Sizes are rounded rather than truncated, so 928.57 becomes 929.
         return Bitmap.createScaledBitmap(theSource, Math.round(theSource.getWidth() * multiplier), Math.round(theSource.getHeight() * multiplier), antialibasing);
     }
@@ -428,9 +426,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     private void loadBanner() {
         // When offline, the banner is hidden and no request is made.
         if (isOnline()) {
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
             showBannerDelayed();
         } else {
             adView.setVisibility(View.GONE);
@@ -2152,29 +2148,29 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     public void bindFilterViews(){
         // Must run before filtering(), which dereferences every filterThumb field. imageN is bound
         // to filterThumbN.
-        filterThumb1 = (ImageView) findViewById(R.id.image1);
-        filterThumb2 = (ImageView) findViewById(R.id.image2);
-        filterThumb3 = (ImageView) findViewById(R.id.image3);
-        filterThumb4 = (ImageView) findViewById(R.id.image4);
-        filterThumb5 = (ImageView) findViewById(R.id.image5);
-        filterThumb6 = (ImageView) findViewById(R.id.image6);
-        filterThumb7 = (ImageView) findViewById(R.id.image7);
-        filterThumb8 = (ImageView) findViewById(R.id.image8);
-        filterThumb9 = (ImageView) findViewById(R.id.image9);
-        filterThumb10 = (ImageView) findViewById(R.id.image10);
-        filterThumb11 = (ImageView) findViewById(R.id.image11);
-        filterThumb12 = (ImageView) findViewById(R.id.image12);
-        filterThumb13 = (ImageView) findViewById(R.id.image13);
-        filterThumb14 = (ImageView) findViewById(R.id.image14);
-        filterThumb15 = (ImageView) findViewById(R.id.image15);
-        filterThumb16 = (ImageView) findViewById(R.id.image16);
-        filterThumb17 = (ImageView) findViewById(R.id.image17);
-        filterThumb18 = (ImageView) findViewById(R.id.image18);
-        filterThumb19 = (ImageView) findViewById(R.id.image19);
-        filterThumb20 = (ImageView) findViewById(R.id.image20);
-        filterThumb21 = (ImageView) findViewById(R.id.image21);
-        filterThumb22 = (ImageView) findViewById(R.id.image22);
-        filterThumb23 = (ImageView) findViewById(R.id.image23);
+        filterThumb1 = findViewById(R.id.image1);
+        filterThumb2 = findViewById(R.id.image2);
+        filterThumb3 = findViewById(R.id.image3);
+        filterThumb4 = findViewById(R.id.image4);
+        filterThumb5 = findViewById(R.id.image5);
+        filterThumb6 = findViewById(R.id.image6);
+        filterThumb7 = findViewById(R.id.image7);
+        filterThumb8 = findViewById(R.id.image8);
+        filterThumb9 = findViewById(R.id.image9);
+        filterThumb10 = findViewById(R.id.image10);
+        filterThumb11 = findViewById(R.id.image11);
+        filterThumb12 = findViewById(R.id.image12);
+        filterThumb13 = findViewById(R.id.image13);
+        filterThumb14 = findViewById(R.id.image14);
+        filterThumb15 = findViewById(R.id.image15);
+        filterThumb16 = findViewById(R.id.image16);
+        filterThumb17 = findViewById(R.id.image17);
+        filterThumb18 = findViewById(R.id.image18);
+        filterThumb19 = findViewById(R.id.image19);
+        filterThumb20 = findViewById(R.id.image20);
+        filterThumb21 = findViewById(R.id.image21);
+        filterThumb22 = findViewById(R.id.image22);
+        filterThumb23 = findViewById(R.id.image23);
     }
 
     /**
@@ -2182,22 +2178,22 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      */
     public void bindOverlayViews(){
         // oimageN is bound to overlayThumbN. overlay() needs all sixteen to be bound.
-        overlayThumb1 = (ImageView)findViewById(R.id.oimage1);
-        overlayThumb2 = (ImageView)findViewById(R.id.oimage2);
-        overlayThumb3 = (ImageView)findViewById(R.id.oimage3);
-        overlayThumb4 = (ImageView)findViewById(R.id.oimage4);
-        overlayThumb5 = (ImageView)findViewById(R.id.oimage5);
-        overlayThumb6 = (ImageView)findViewById(R.id.oimage6);
-        overlayThumb7 = (ImageView)findViewById(R.id.oimage7);
-        overlayThumb8 = (ImageView)findViewById(R.id.oimage8);
-        overlayThumb9 = (ImageView)findViewById(R.id.oimage9);
-        overlayThumb10 = (ImageView)findViewById(R.id.oimage10);
-        overlayThumb11 = (ImageView)findViewById(R.id.oimage11);
-        overlayThumb12 = (ImageView)findViewById(R.id.oimage12);
-        overlayThumb13 = (ImageView)findViewById(R.id.oimage13);
-        overlayThumb14 = (ImageView)findViewById(R.id.oimage14);
-        overlayThumb15 = (ImageView)findViewById(R.id.oimage15);
-        overlayThumb16 = (ImageView)findViewById(R.id.oimage16);
+        overlayThumb1 = findViewById(R.id.oimage1);
+        overlayThumb2 = findViewById(R.id.oimage2);
+        overlayThumb3 = findViewById(R.id.oimage3);
+        overlayThumb4 = findViewById(R.id.oimage4);
+        overlayThumb5 = findViewById(R.id.oimage5);
+        overlayThumb6 = findViewById(R.id.oimage6);
+        overlayThumb7 = findViewById(R.id.oimage7);
+        overlayThumb8 = findViewById(R.id.oimage8);
+        overlayThumb9 = findViewById(R.id.oimage9);
+        overlayThumb10 = findViewById(R.id.oimage10);
+        overlayThumb11 = findViewById(R.id.oimage11);
+        overlayThumb12 = findViewById(R.id.oimage12);
+        overlayThumb13 = findViewById(R.id.oimage13);
+        overlayThumb14 = findViewById(R.id.oimage14);
+        overlayThumb15 = findViewById(R.id.oimage15);
+        overlayThumb16 = findViewById(R.id.oimage16);
     }
 
     /**
@@ -2205,35 +2201,35 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      */
     public void bindEffectViews(){
         // eeimageN is bound to effectThumbN. effect() dereferences all twenty-nine.
-        effectThumb1 = (ImageView) findViewById(R.id.eeimage1);
-        effectThumb2 = (ImageView) findViewById(R.id.eeimage2);
-        effectThumb3 = (ImageView) findViewById(R.id.eeimage3);
-        effectThumb4 = (ImageView) findViewById(R.id.eeimage4);
-        effectThumb5 = (ImageView) findViewById(R.id.eeimage5);
-        effectThumb6 = (ImageView) findViewById(R.id.eeimage6);
-        effectThumb7 = (ImageView) findViewById(R.id.eeimage7);
-        effectThumb8 = (ImageView) findViewById(R.id.eeimage8);
-        effectThumb9 = (ImageView) findViewById(R.id.eeimage9);
-        effectThumb10 = (ImageView) findViewById(R.id.eeimage10);
-        effectThumb11 = (ImageView) findViewById(R.id.eeimage11);
-        effectThumb12 = (ImageView) findViewById(R.id.eeimage12);
-        effectThumb13 = (ImageView) findViewById(R.id.eeimage13);
-        effectThumb14 = (ImageView) findViewById(R.id.eeimage14);
-        effectThumb15 = (ImageView) findViewById(R.id.eeimage15);
-        effectThumb16 = (ImageView) findViewById(R.id.eeimage16);
-        effectThumb17 = (ImageView) findViewById(R.id.eeimage17);
-        effectThumb18 = (ImageView) findViewById(R.id.eeimage18);
-        effectThumb19 = (ImageView) findViewById(R.id.eeimage19);
-        effectThumb20 = (ImageView) findViewById(R.id.eeimage20);
-        effectThumb21 = (ImageView) findViewById(R.id.eeimage21);
-        effectThumb22 = (ImageView) findViewById(R.id.eeimage22);
-        effectThumb23 = (ImageView) findViewById(R.id.eeimage23);
-        effectThumb24 = (ImageView) findViewById(R.id.eeimage24);
-        effectThumb25 = (ImageView) findViewById(R.id.eeimage25);
-        effectThumb26 = (ImageView) findViewById(R.id.eeimage26);
-        effectThumb27 = (ImageView) findViewById(R.id.eeimage27);
-        effectThumb28 = (ImageView) findViewById(R.id.eeimage28);
-        effectThumb29 = (ImageView) findViewById(R.id.eeimage29);
+        effectThumb1 = findViewById(R.id.eeimage1);
+        effectThumb2 = findViewById(R.id.eeimage2);
+        effectThumb3 = findViewById(R.id.eeimage3);
+        effectThumb4 = findViewById(R.id.eeimage4);
+        effectThumb5 = findViewById(R.id.eeimage5);
+        effectThumb6 = findViewById(R.id.eeimage6);
+        effectThumb7 = findViewById(R.id.eeimage7);
+        effectThumb8 = findViewById(R.id.eeimage8);
+        effectThumb9 = findViewById(R.id.eeimage9);
+        effectThumb10 = findViewById(R.id.eeimage10);
+        effectThumb11 = findViewById(R.id.eeimage11);
+        effectThumb12 = findViewById(R.id.eeimage12);
+        effectThumb13 = findViewById(R.id.eeimage13);
+        effectThumb14 = findViewById(R.id.eeimage14);
+        effectThumb15 = findViewById(R.id.eeimage15);
+        effectThumb16 = findViewById(R.id.eeimage16);
+        effectThumb17 = findViewById(R.id.eeimage17);
+        effectThumb18 = findViewById(R.id.eeimage18);
+        effectThumb19 = findViewById(R.id.eeimage19);
+        effectThumb20 = findViewById(R.id.eeimage20);
+        effectThumb21 = findViewById(R.id.eeimage21);
+        effectThumb22 = findViewById(R.id.eeimage22);
+        effectThumb23 = findViewById(R.id.eeimage23);
+        effectThumb24 = findViewById(R.id.eeimage24);
+        effectThumb25 = findViewById(R.id.eeimage25);
+        effectThumb26 = findViewById(R.id.eeimage26);
+        effectThumb27 = findViewById(R.id.eeimage27);
+        effectThumb28 = findViewById(R.id.eeimage28);
+        effectThumb29 = findViewById(R.id.eeimage29);
     }
 
     /**
@@ -2455,7 +2451,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // The view alpha is progress/max, e.g. 120/255 ≈ 0.47. saveImage applies the same
                 // 0–255 value through applyAlpha.
-                mainImage.setAlpha((float) opacitySeek.getProgress() / (float) opacitySeek.getMax());
+                mainImage.setAlpha((float) opacitySeek.getProgress() / opacitySeek.getMax());
                 overlayAlpha = seek.getProgress();
             }
 
@@ -2504,8 +2500,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                             gpuImageView.setRatio(1.0f);
                             clearTempFiles();
                         } else {
-                            // The literal 1 equals Toast.LENGTH_LONG.
-                            Toast.makeText(this, "An error occured. Please try selecting image again", 1).show();
+                            Toast.makeText(this, "An error occured. Please try selecting image again", Toast.LENGTH_LONG).show();
                         }
                     }
                     break;
@@ -2590,13 +2585,13 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         /**
          * Finds the banner from the inflated resource id
          */
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // adView must be bound first, since loadBanner either hides it or shows it after a delay.
         loadBanner(); //initializes banner
 
-        opacitySeek = (SeekBar) findViewById(R.id.oseek);
-        brightnessSeek = (SeekBar) findViewById(R.id.b1seek);
-        scaleSeek = (SeekBar) findViewById(R.id.b2seek);
+        opacitySeek = findViewById(R.id.oseek);
+        brightnessSeek = findViewById(R.id.b1seek);
+        scaleSeek = findViewById(R.id.b2seek);
         // The seek bars are found first because initSeekBars sets their ranges and starting
         // values.
         initSeekBars();
@@ -2616,19 +2611,19 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     getIntent().getByteArrayExtra("byteArray"), 0, getIntent().getByteArrayExtra("byteArray").length);
         }
 
-        gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
+        gpuImageView = findViewById(R.id.gpuimage);
         // The screen opens on background bg1, the same image the eeimage2 thumbnail selects.
         gpuImageView.setImage(drawableUri("bg1"));
         // CENTER_INSIDE fits the whole background inside the view without cropping.
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
-        mainImage = (ImageView) findViewById(R.id.omainImg);
+        mainImage = findViewById(R.id.omainImg);
         bindFilterViews(); //function call for binding filter images Ids
         bindOverlayViews(); // function call for binding overlay images Ids
-        horizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontal_scroll);
-        filterPanel = (LinearLayout) findViewById(R.id.lfilter);
-        overlayPanel = (LinearLayout) findViewById(R.id.loverlay);
-        blendPanel = (LinearLayout) findViewById(R.id.blending);
+        horizontalScroll = findViewById(R.id.horizontal_scroll);
+        filterPanel = findViewById(R.id.lfilter);
+        overlayPanel = findViewById(R.id.loverlay);
+        blendPanel = findViewById(R.id.blending);
 
         bindEffectViews();
         // Leftover files in the temp folder are removed every time the editor opens.
@@ -2655,7 +2650,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         thumbBitmap = createBlurredFrame(sourceBitmap, 40);
         displayBitmap = scaleBitmapToFit(thumbBitmap, 1300, true);
 
-        photoView = (ImageView) findViewById(R.id.img_scale);
+        photoView = findViewById(R.id.img_scale);
         // Touches only reach this listener after onCreate returns, by which point the detectors
         // below have been created.
         photoView.setOnTouchListener(this);
@@ -2732,7 +2727,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         imageMatrix.postScale(scaleFactor, scaleFactor);
         imageMatrix.postRotate(rotationAngle, px, py);
         // The whole accumulated pan is applied, so a 100-pixel drag moves the photo 100 pixels.
-        imageMatrix.postTranslate((float) translateX, (float) translateY);
+        imageMatrix.postTranslate(translateX, translateY);
 
         ((ImageView) view).setImageMatrix(imageMatrix);
         // Returning true consumes ACTION_DOWN, which the platform requires before it delivers the
@@ -3247,7 +3242,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // The photo's on-screen alpha is progress/max, e.g. 150/255 ≈ 0.59. blendAlpha
                 // keeps the raw 0–255 value for the save.
-                photoView.setAlpha((float) brightnessSeek.getProgress() / (float) brightnessSeek.getMax());
+                photoView.setAlpha((float) brightnessSeek.getProgress() / brightnessSeek.getMax());
                 blendAlpha = seek.getProgress();
                 Log.e("Ba", "ba is:" + blendAlpha);
             }
