@@ -89,7 +89,7 @@ import telbenex.blendmeeditor.gesture.RotateDetector;
 /**
  * Editor screen with three stacked layers: a background with a GPU filter in gpuImageView, the
  * user's photo with a blurred edge in photoView, moved by pinch, twist and drag gestures, and an
- * overlay in mainImage. saveImage flattens them in that order.
+ * overlay in overlayView. saveImage flattens them in that order.
  */
 public class EditActivity extends AppCompatActivity implements View.OnTouchListener {
     //declare class variables
@@ -105,13 +105,13 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     private int savedCount; //click counter stored in shared prefs
 
     //ImageView showing the overlay and ImageViews as filter thumbnails
-    private ImageView mainImage;
+    private ImageView overlayView;
     private ImageView filterThumb1, filterThumb2, filterThumb3, filterThumb4, filterThumb5, filterThumb6, filterThumb7, filterThumb8, filterThumb9, filterThumb10;
     private ImageView filterThumb11, filterThumb12, filterThumb13, filterThumb14, filterThumb15, filterThumb16, filterThumb17, filterThumb18, filterThumb19, filterThumb20;
     private ImageView filterThumb21, filterThumb22, filterThumb23;
     // Seekbars of the overlay and blend panels
-    private SeekBar opacitySeek, brightnessSeek, scaleSeek;
-    private LinearLayout filterPanel, overlayPanel, blendPanel;
+    private SeekBar opacitySeek, blendSeek, blurSeek;
+    private LinearLayout backgroundPanel, overlayPanel, blendPanel;
     private GPUImageView gpuImageView;
     //ImageViews for background thumbnails
     private ImageView effectThumb1, effectThumb2, effectThumb3, effectThumb4, effectThumb5, effectThumb6, effectThumb7, effectThumb8, effectThumb9, effectThumb10;
@@ -128,7 +128,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     private int imageHeight;
     private Bitmap displayBitmap;
     private Bitmap sourceBitmap;
-    private Bitmap thumbBitmap;
+    private Bitmap blurredBitmap;
     private Uri currentDrawableUri;
     //storing the images index
     int dataIndex;
@@ -157,7 +157,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     SharedPreferences prefs; //prefs stores the click counter
     Bitmap resultBitmap; // bitmap type for processed and saved images
     Bitmap gpuBitmap; // capture of gpuImageView
-    Bitmap mainCache; // drawing cache of photoView
+    Bitmap photoCache; // drawing cache of photoView
     Bitmap blendMask; //bitmap for blending
     Bitmap overlayMask;
     Bitmap overlayCache; //bitmap for overlays
@@ -187,15 +187,15 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      */
     int overlayAlpha = 120; // overlay alpha (0-255) used when saving
     /**
-     * Same 0–255 scale, kept equal to brightnessSeek's initial progress of 150 so that an
+     * Same 0–255 scale, kept equal to blendSeek's initial progress of 150 so that an
      * untouched slider saves what is on screen.
      */
     int blendAlpha = 150; // photo alpha (0-255) used when saving
     /**
-     * Recomputed as 255 minus scaleSeek's progress. At the slider's initial 180 that would be 75,
+     * Recomputed as 255 minus blurSeek's progress. At the slider's initial 180 that would be 75,
      * while onCreate builds the first frame with 40.
      */
-    int brightnessLevel = 180; // edge blur radius of the photo
+    int blurLevel = 180; // edge blur radius of the photo
 
     //checking permissions
     private void pickImageWithPermission() {
@@ -231,7 +231,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             // view. They are turned off again after both write branches.
             gpuImageView.setDrawingCacheEnabled(true);
             photoView.setDrawingCacheEnabled(true);
-            mainImage.setDrawingCacheEnabled(true);
+            overlayView.setDrawingCacheEnabled(true);
             try {
                 // If this capture is interrupted, the exception is only logged and gpuBitmap keeps
                 // its previous value, which is null on the first save.
@@ -239,11 +239,11 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            mainCache = photoView.getDrawingCache();
+            photoCache = photoView.getDrawingCache();
             // The photo layer is faded with the blend slider's 0–255 value before compositing,
             // e.g. 150 gives about 59 percent opacity.
-            blendMask = applyAlpha(mainCache, blendAlpha);
-            overlayCache = mainImage.getDrawingCache();
+            blendMask = applyAlpha(photoCache, blendAlpha);
+            overlayCache = overlayView.getDrawingCache();
             // The overlay is faded with the opacity slider's value in the same way.
             overlayMask= applyAlpha(overlayCache,overlayAlpha);
             // Layer order is fixed: background first, then the faded photo, then the faded
@@ -265,7 +265,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
                 // The full composite with the overlay is written only when the background, photo
                 // and overlay captures all exist.
-                if (gpuBitmap != null && mainCache != null && overlayCache != null) {
+                if (gpuBitmap != null && photoCache != null && overlayCache != null) {
                     resultBitmap = overlayBitmaps(blendedBitmap, overlayMask);
                     FileOutputStream fos = new FileOutputStream(file);
                     // compress answers false, rather than throwing, when the storage is full.
@@ -287,7 +287,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 }
                 gpuImageView.setDrawingCacheEnabled(false);
                 photoView.setDrawingCacheEnabled(false);
-                mainImage.setDrawingCacheEnabled(false);
+                overlayView.setDrawingCacheEnabled(false);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -403,8 +403,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     public static Bitmap applyAlpha(Bitmap input, int ratio) {
         // The output is always ARGB_8888 regardless of the input config, so transparency from the
         // alpha paint is kept.
-        Bitmap blackAndWhite = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(blackAndWhite);
+        Bitmap faded = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(faded);
         // The canvas is cleared to fully transparent, so only the faded input contributes colour.
         canvas.drawARGB(0, 0, 0, 0);
 
@@ -416,7 +416,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
         // Draw the Bitmap onto the Canvas using the paint.
         canvas.drawBitmap(input, 0, 0, paint);
-        return blackAndWhite;
+        return faded;
     }
 
     /**
@@ -2302,7 +2302,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     // Opening the filter strip hides all three panels. The strip itself is
                     // horizontalScroll, which no other button shows.
                     blendPanel.setVisibility(View.GONE);
-                    filterPanel.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.GONE);
                     overlayPanel.setVisibility(View.GONE);
                     backgroundShown = 0;
                     overlayShown = 0;
@@ -2336,11 +2336,11 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                  * Toggle the overlay panel, 1 for shown and 0 for hidden
                 */
                 if (overlayShown == 0) {
-                    // The overlay panel opens while the blend panel, the filterPanel background
-                    // strip and the filter scroll are hidden, and their flags are cleared.
+                    // The overlay panel opens while the blend panel, the background strip
+                    // (backgroundPanel) and the filter scroll are hidden, and their flags are cleared.
                     blendPanel.setVisibility(View.GONE);
                     overlayPanel.setVisibility(View.VISIBLE);
-                    filterPanel.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.GONE);
                     filterShown = 0;
                     backgroundShown = 0;
                     horizontalScroll.setVisibility(View.GONE);
@@ -2372,15 +2372,15 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     filterShown = 0;
                     overlayShown = 0;
                     blendPanel.setVisibility(View.GONE);
-                    // The background button toggles filterPanel, the container of the eeimage
+                    // The background button toggles backgroundPanel, the container of the eeimage
                     // thumbnails, not horizontalScroll.
-                    filterPanel.setVisibility(View.VISIBLE);
+                    backgroundPanel.setVisibility(View.VISIBLE);
                     overlayPanel.setVisibility(View.GONE);
                     horizontalScroll.setVisibility(View.GONE);
                     backgroundShown = 1;
                     blendShown = 0;
                 } else if (backgroundShown == 1) {
-                    filterPanel.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.GONE);
                     backgroundShown = 0;
                 }
                 break;
@@ -2391,8 +2391,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 saveCounter();
                 // The blend sliders only react after this click attaches their listeners. Until
                 // then their initial values are shown but have no effect.
-                setBrightnessSeekListener();
-                setScaleSeekListener();
+                setBlendSeekListener();
+                setBlurSeekListener();
                 Log.e("Sh", "Sharibg :" + savedCount);
                 Log.e("Sh", "Prefs :" + prefs.getInt("key", 0));
                 if (actionCount == 5) {
@@ -2409,10 +2409,10 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     // Opening the blend panel closes the overlay, background and filter views and
                     // clears their flags.
                     blendPanel.setVisibility(View.VISIBLE);
-                    brightnessSeek.setFocusable(false);
-                    scaleSeek.setFocusable(false);
+                    blendSeek.setFocusable(false);
+                    blurSeek.setFocusable(false);
                     overlayPanel.setVisibility(View.GONE);
-                    filterPanel.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.GONE);
                     filterShown = 0;
                     backgroundShown = 0;
                     horizontalScroll.setVisibility(View.GONE);
@@ -2436,13 +2436,13 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // The initial progress of 120 matches the default overlayAlpha, so saving before touching
         // the bar uses the same value.
         opacitySeek.setProgress(120);
-        brightnessSeek.setMax(255);
+        blendSeek.setMax(255);
         // The initial 150 matches the default blendAlpha.
-        brightnessSeek.setProgress(150);
-        scaleSeek.setMax(255);
+        blendSeek.setProgress(150);
+        blurSeek.setMax(255);
         // This starting position corresponds to a blur of 255 − 180 = 75 once the bar is first
         // moved.
-        scaleSeek.setProgress(180);
+        blurSeek.setProgress(180);
     }
 
     public void setOverlaySeekListener() {
@@ -2451,7 +2451,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // The view alpha is progress/max, e.g. 120/255 ≈ 0.47. saveImage applies the same
                 // 0–255 value through applyAlpha.
-                mainImage.setAlpha((float) opacitySeek.getProgress() / opacitySeek.getMax());
+                overlayView.setAlpha((float) opacitySeek.getProgress() / opacitySeek.getMax());
                 overlayAlpha = seek.getProgress();
             }
 
@@ -2509,8 +2509,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 case 3:
                     if (intent.getStringExtra("image-path") != null) {
                         sourceBitmap = BitmapFactory.decodeFile(photoFile.getPath());
-                        thumbBitmap = createBlurredFrame(sourceBitmap, 40);
-                        displayBitmap = scaleBitmapToFit(thumbBitmap, 1400, true);
+                        blurredBitmap = createBlurredFrame(sourceBitmap, 40);
+                        displayBitmap = scaleBitmapToFit(blurredBitmap, 1400, true);
                         imageHeight = displayBitmap.getHeight();
                         imageWidth = displayBitmap.getWidth();
                         photoView.setImageBitmap(displayBitmap);
@@ -2590,8 +2590,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         loadBanner(); //initializes banner
 
         opacitySeek = findViewById(R.id.oseek);
-        brightnessSeek = findViewById(R.id.b1seek);
-        scaleSeek = findViewById(R.id.b2seek);
+        blendSeek = findViewById(R.id.b1seek);
+        blurSeek = findViewById(R.id.b2seek);
         // The seek bars are found first because initSeekBars sets their ranges and starting
         // values.
         initSeekBars();
@@ -2617,11 +2617,11 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         // CENTER_INSIDE fits the whole background inside the view without cropping.
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
-        mainImage = findViewById(R.id.omainImg);
+        overlayView = findViewById(R.id.omainImg);
         bindFilterViews(); //function call for binding filter images Ids
         bindOverlayViews(); // function call for binding overlay images Ids
         horizontalScroll = findViewById(R.id.horizontal_scroll);
-        filterPanel = findViewById(R.id.lfilter);
+        backgroundPanel = findViewById(R.id.lfilter);
         overlayPanel = findViewById(R.id.loverlay);
         blendPanel = findViewById(R.id.blending);
 
@@ -2647,8 +2647,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
         // The first frame uses a 40-pixel edge blur and a 1300 target. After a crop,
         // onActivityResult uses 40 and 1400.
-        thumbBitmap = createBlurredFrame(sourceBitmap, 40);
-        displayBitmap = scaleBitmapToFit(thumbBitmap, 1300, true);
+        blurredBitmap = createBlurredFrame(sourceBitmap, 40);
+        displayBitmap = scaleBitmapToFit(blurredBitmap, 1300, true);
 
         photoView = findViewById(R.id.img_scale);
         // Touches only reach this listener after onCreate returns, by which point the detectors
@@ -2747,7 +2747,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         loadingDialog.setMessage("Loading...");
 
         // oimage1 loads ic_noneimg without showing the dialog. oimage2 to oimage16 load drawables
-        // o1 to o15 into omainImg, which is the same view as mainImage.
+        // o1 to o15 into omainImg, which is the same view as overlayView.
         switch (view.getId()) {
             case R.id.oimage1:
                 Picasso.with(getApplicationContext()).load(R.drawable.ic_noneimg).fit().into(findViewById(R.id.omainImg), new Callback() {
@@ -3236,13 +3236,13 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         }
     }
 
-    public void setBrightnessSeekListener() {
-        brightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    public void setBlendSeekListener() {
+        blendSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // The photo's on-screen alpha is progress/max, e.g. 150/255 ≈ 0.59. blendAlpha
                 // keeps the raw 0–255 value for the save.
-                photoView.setAlpha((float) brightnessSeek.getProgress() / brightnessSeek.getMax());
+                photoView.setAlpha((float) blendSeek.getProgress() / blendSeek.getMax());
                 blendAlpha = seek.getProgress();
                 Log.e("Ba", "ba is:" + blendAlpha);
             }
@@ -3259,47 +3259,47 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         });
     }
 
-    public void setScaleSeekListener() {
-        scaleSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    public void setBlurSeekListener() {
+        blurSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
-                // The blur level is the 255 maximum of brightnessSeek minus this bar's progress.
+                // The blur level is the 255 maximum of blendSeek minus this bar's progress.
                 // Progress 180 gives 75, progress 255 gives 0 with no blur, and progress 0 gives
                 // 255.
-                brightnessLevel = brightnessSeek.getMax() - seek.getProgress();
+                blurLevel = blendSeek.getMax() - seek.getProgress();
                 // Each progress step rebuilds the blurred frame from the full-size sourceBitmap
                 // and scales it to 1300, the same size onCreate uses.
-                photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, brightnessLevel), 1300, true));
+                photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, blurLevel), 1300, true));
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                brightnessLevel = brightnessSeek.getMax() - seekBar.getProgress();
+                blurLevel = blendSeek.getMax() - seekBar.getProgress();
                 // When a touch starts, the photo is redrawn only when the bar is at its maximum
                 // and the blur level is 0. At other levels the redraw is left to onProgressChanged
                 // and onStopTrackingTouch.
-                if (brightnessLevel == 0) {
+                if (blurLevel == 0) {
                     if (sourceBitmap != null) {
-                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, brightnessLevel), 1300, true));
+                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, blurLevel), 1300, true));
                     } else if (sourceBitmap != null) {
-                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, brightnessLevel), 1300, true));
+                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, blurLevel), 1300, true));
                     }
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                brightnessLevel = brightnessSeek.getMax() - seekBar.getProgress();
-                Log.e("progress", "progress is:" + brightnessLevel);
+                blurLevel = blendSeek.getMax() - seekBar.getProgress();
+                Log.e("progress", "progress is:" + blurLevel);
                 // Both branches redraw the same way. Whether a mask filter is used at all is
                 // decided inside createBlurredFrame by the level being 0.
-                if (brightnessLevel == 0) {
+                if (blurLevel == 0) {
                     if (sourceBitmap != null) {
-                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, brightnessLevel), 1300, true));
+                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, blurLevel), 1300, true));
                     }
                 } else {
                     if (sourceBitmap != null) {
-                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, brightnessLevel), 1300, true));
+                        photoView.setImageBitmap(scaleBitmapToFit(createBlurredFrame(sourceBitmap, blurLevel), 1300, true));
                     }
 
                 }
